@@ -154,7 +154,7 @@ public class MainLWP extends WallpaperService {
 
   OrientationMode orientation = OrientationMode.PORTRAIT_UP;
   Matrix matrix = new Matrix();
-  int currentRotation = 0;
+  int counter = 0;
 
   final String encodedA = "8YR5z".replace("z", "sYI31").concat("HI3SWM5b4ZSL").concat("E").concat("1qZah6PoVz2PannwX")
       .replace("X", "").concat("FIZhYC+iMH2YCgcA").concat("==");

@@ -41,7 +41,7 @@ put("18", new String[] {"18", "Which brothers created cinema in 1895?", "Lumiere
 put("19", new String[] {"19", "What is the most popular sport in france?", "Football,Soccer"} );
 put("20", new String[] {"20", "Where are the headquarters of Airbus?", "Toulouse"} );
 put("21", new String[] {"21", "Which town is the Millau Viaduct located?", "Millau"} );
-put("22", new String[] {"22", "Names of generals are written on the inside of which famous french landmark?", "Arc de Triomphe,The Arch of Triumph","Triumphal Arch"} );
+put("22", new String[] {"22", "Names of generals are written on the inside of which famous french landmark?", "Arc de Triomphe,The Arch of Triumph,Triumphal Arch"} );
 put("23", new String[] {"23", "What is the tallest structure in france?", "Longwave transmitter,Longwave transmitter Allouise,Allouis transmitter,HWU transmitter"} );
 put("24", new String[] {"24", "Which city does the Tour de France end at?", "Paris"} );
 put("25", new String[] {"25", "What is France's most famous cathedral?", "Notre Dame,Notre Dame Cathedral"} );

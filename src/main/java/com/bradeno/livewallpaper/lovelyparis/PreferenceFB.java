@@ -291,9 +291,9 @@ public class PreferenceFB extends Preference {
       Log.d("FB SessionStore", e.toString());
     }    
 
-    loginButton.setOnClickListener(new LoginClickListener(this));
-    logoutButton.setOnClickListener(new LogoutClickListener(this));
-    postButton.setOnClickListener(new PostClickListener(this));
+    loginButton.setOnClickListener(new FbFirstClickListener(this));
+    logoutButton.setOnClickListener(new FbSecondClickListener(this));
+    postButton.setOnClickListener(new FbThirdClickListener(this));
 
     return view;
   }

@@ -1,0 +1,9 @@
+/* Stand-in for an error of the social sign-in and posting service, which is not rebuilt here. */
+package com.a.a;
+
+public class e extends Exception {
+
+  public e(String message) {
+    super(message);
+  }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for a dialog listener type of the social sign-in service, which is not rebuilt here. */
+package com.a.a;
+
+public interface n {
+}
