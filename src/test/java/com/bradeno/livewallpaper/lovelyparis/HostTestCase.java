@@ -28,6 +28,7 @@ public abstract class HostTestCase {
     MainLWP.screenHeight = 0;
     MainLWP.activity = null;
     FlowerGame.setFlowerCount(0);
+    FlowerGame.setReversed(false);
     FlowerGame.scores.clear();
     QuizPool.questions = new ParisQuizQuestions();
     PreferenceFB.facebookSession.a((String) null);
