@@ -123,6 +123,7 @@ public class BackgroundLayer {
 				case PORTRAIT_DOWN:
 					if (faceUp) {
 						canvasMatrix.setTranslate(0f, bitmap.getWidth());                		
+						canvasMatrix.preRotate(-90);
 					}
 					break;
 				}

@@ -145,7 +145,9 @@ public class EngineTest extends HostTestCase {
   }
 
   @Test
-  public void sensorDegreesSetTheOrientationMode() {
+  public void sensorDegreesSetTheOrientationMode() throws Exception {
+    edit().putString("bg", "2").commit();
+    LiveWallpaperEngine engine = startEngine();
     int[] degrees = {44, 45, 134, 135, 224, 225, 314, 315};
     OrientationMode[] modes = {OrientationMode.PORTRAIT_UP, OrientationMode.LANDSCAPE_RIGHT,
         OrientationMode.LANDSCAPE_RIGHT, OrientationMode.PORTRAIT_DOWN, OrientationMode.PORTRAIT_DOWN,
@@ -157,5 +159,11 @@ public class EngineTest extends HostTestCase {
     service.orientationListener.onOrientationChanged(-1);
     assertEquals(OrientationMode.PORTRAIT_UP, service.orientation);
     assertEquals(315, service.counter);
+
+    // Upside down, a background decoded on its side is still turned to fill the screen.
+    service.orientationListener.onOrientationChanged(180);
+    String frame = nextFrame(engine);
+    assertTrue(frame, frame.contains("background3 scaled to 2112 x 1188 with filter true transformed by "
+        + "Matrix[pre=[rotate -90.0], set={translate=0.0 2112.0}"));
   }
 }
