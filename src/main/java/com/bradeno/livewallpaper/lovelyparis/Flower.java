@@ -215,8 +215,9 @@ public class Flower {
 		lifetime = MainLWP.rotateIntervalMs + MainLWP.random.nextInt(8000);
 		corner = cornerFor(posX, posY);		
 		placeAtEdge(pickCorner());
-		// Reseeds the shared generator from the clock after every reset.
-		MainLWP.random.setSeed(System.currentTimeMillis());
+		// Reseeds the shared generator from the clock and its own next value after every reset, so
+		// flowers reset within the same millisecond still differ.
+		MainLWP.random.setSeed(System.currentTimeMillis() + MainLWP.random.nextLong());
 		// Reversed flowers grow from 0 over their lifetime and others shrink from 1. With lifetime
 		// 5000 the step is ±0.0002 per ms.
 		fadeStep = (reverse ? 1f / lifetime : -1f / lifetime);

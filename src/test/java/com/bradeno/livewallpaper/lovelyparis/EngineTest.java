@@ -13,6 +13,8 @@ import android.os.Vibrator;
 import android.view.MotionEvent;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -55,6 +57,12 @@ public class EngineTest extends HostTestCase {
     frame = nextFrame(engine);
     assertEquals(frame, 1, count(frame, "drawable/background1"));
     assertEquals(frame, 3, count(frame, "drawable/flower_iris_100"));
+    // Flowers made in the same millisecond still each start at their own place and angle.
+    Set<String> flowers = new HashSet<String>();
+    for (Matcher m = FLOWER.matcher(frame); m.find();) {
+      flowers.add(m.group());
+    }
+    assertEquals(frame, 3, flowers.size());
 
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
     assertTrue(drawn(engine).contains("drawable/background1"));
