@@ -100,7 +100,8 @@ public class PreferenceFB extends Preference {
     // Increment the count
     MainLWP.getInstance().incrementDailyCount();
 
-    if (MainLWP.getInstance().isWithinDailyLimit()) {
+    // A reply is judged only against a question that a postToWall in this process has set.
+    if (MainLWP.getInstance().isWithinDailyLimit() && quizFields != null) {
       String answer = "Error";
       try {
 
@@ -108,8 +109,7 @@ public class PreferenceFB extends Preference {
       } catch (JSONException e) {
       } catch (com.a.a.i e) {}
       
-      // Requires quizFields from a postToWall in this process: index 0 is the id, 1 the question,
-      // 2 the comma-separated accepted answers.
+      // In quizFields, index 0 is the id, 1 the question, 2 the comma-separated accepted answers.
       String correctAnswer = quizFields[2];
       String msg = "";
 

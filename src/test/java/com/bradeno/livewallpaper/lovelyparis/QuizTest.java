@@ -98,6 +98,12 @@ public class QuizTest extends HostTestCase {
 
     PreferenceFB.handleAnswerResponse("{\"error\":\"expired\"}", null);
     assertEquals("There was an error in getting your answer, please try again", ShadowToast.getTextOfLatestToast());
+
+    // A reply with no question posted in this process is not judged.
+    PreferenceFB.quizFields = null;
+    int toasts = ShadowToast.shownToastCount();
+    PreferenceFB.handleAnswerResponse("{\"message\":\"Paris\"}", null);
+    assertEquals(toasts, ShadowToast.shownToastCount());
   }
 
   @Test
