@@ -123,17 +123,19 @@ public class PreferenceFB extends Preference {
         if (MainLWP.getInstance().getStringPref("CompletedQuizIndex").length() == 0) {
           completedQuizzes = quizFields[0];          
         } else {
-          // Completed ids form a comma-separated list, e.g. "4", then "4,9". Nothing here stops an
-          // id from being appended twice.
+          // Completed ids form a comma-separated list, e.g. "4", then "4,9".
           completedQuizzes = MainLWP.getInstance().getStringPref("CompletedQuizIndex") + "," + quizFields[0];
         }
         
         msg = "Congratulations. The answer '" + answer + "' is correct!";
-        MainLWP.getInstance().putStringPref("CompletedQuizIndex", completedQuizzes);
-        // The count must be stored before unlockRewards, which reads it.
-        MainLWP.getInstance().putIntPref("CompletedQuizCount", MainLWP.getInstance().getIntPref("CompletedQuizCount") + 1);
+        // A quiz already in the list is not credited again.
+        if (("," + MainLWP.getInstance().getStringPref("CompletedQuizIndex") + ",").indexOf("," + quizFields[0] + ",") <= -1) {
+          MainLWP.getInstance().putStringPref("CompletedQuizIndex", completedQuizzes);
+          // The count must be stored before unlockRewards, which reads it.
+          MainLWP.getInstance().putIntPref("CompletedQuizCount", MainLWP.getInstance().getIntPref("CompletedQuizCount") + 1);
 
-        unlockRewards();
+          unlockRewards();
+        }
       } else {
         msg = "Unfortunately, the answer '" + answer + "' is incorrect";
       }

@@ -33,10 +33,11 @@ public class QuizTest extends HostTestCase {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** Answers question id as its post would come back, as the first reply of the day. */
+  /** Answers question id as its post would come back, as the first reply of the day, none completed. */
   private String answer(String id, String message) throws Exception {
     PreferenceFB.quizFields = (String[]) QuizPool.questions.get(id);
     service.putIntPref(service.getTodayDate(), 0);
+    service.putStringPref("CompletedQuizIndex", "");
     PreferenceFB.handleAnswerResponse(new JSONObject().put("message", message).toString(), null);
     return ShadowToast.getTextOfLatestToast();
   }
