@@ -19,9 +19,8 @@ public class FlowerGame {
 	static Paint paint = new Paint();   
 
 	/**
-	 * Returns the pixel distance from the touch to the centre of the flower's scaled bounds, or 0
-	 * for a miss. For example, centre (100,100) and touch (103,104) give 5. A touch exactly on the
-	 * centre also returns 0.
+	 * Returns the pixel distance from the touch to the centre of the flower's scaled bounds, or -1
+	 * for a miss. For example, centre (100,100) and touch (103,104) give 5.
 	 */
 	private static int scoreHit(float posX, float posY, Flower f, Canvas canvas) {
 
@@ -54,7 +53,7 @@ public class FlowerGame {
 
 			return score;
 		} else {
-			return 0;
+			return -1;
 		}
 
 
@@ -67,7 +66,7 @@ public class FlowerGame {
 		// flower is pushed at 0.5 px/ms along the axis that matches the orientation.
 		for (Flower f : flowers) {
 			int score = scoreHit(posX, posY, f, canvas);
-			if (score > 0) {
+			if (score >= 0) {
 				f.setFrame(score);
 				MainLWP.getInstance().vibrate();
 				switch (mode) {
