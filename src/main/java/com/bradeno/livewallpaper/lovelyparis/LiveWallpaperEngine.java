@@ -208,6 +208,9 @@ class LiveWallpaperEngine extends WallpaperService.Engine
 	    
 	    // Stops the loop so no frame runs against a destroyed engine.
 	    handler.removeCallbacks(frameRunnable);
+	    
+	    // A destroyed engine no longer applies preference changes.
+	    wallpaper.preferences.unregisterOnSharedPreferenceChangeListener(this);
 	  }
 
 	  /** Callback to receive information about the state of the wallpaper surface in its container */
