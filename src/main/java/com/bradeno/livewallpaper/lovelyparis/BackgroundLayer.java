@@ -156,6 +156,8 @@ public class BackgroundLayer {
 				}
 			}
 			canvas.drawBitmap(bitmap, canvasMatrix, canvasPaint);
+			// Clears the shared matrix so the flowers drawn next start from identity.
+			canvasMatrix.reset();
 
 			// setOverlay must have been called first. The matrix is reset so the overlay is drawn
 			// unrotated at the origin.

@@ -173,5 +173,7 @@ public class EngineTest extends HostTestCase {
     String frame = nextFrame(engine);
     assertTrue(frame, frame.contains("background3 scaled to 2112 x 1188 with filter true transformed by "
         + "Matrix[pre=[rotate -90.0], set={translate=0.0 2112.0}"));
+    // Each of the five flowers is placed from the identity, not from the background's turn.
+    assertEquals(frame, 5, count(frame, "set={}, post=[scale"));
   }
 }
