@@ -78,9 +78,9 @@ public class BackgroundLayer {
 	}
 
 	public void advanceFrame() {
-		if (MainLWP.touchEnabled) {
+		if (MainLWP.backgroundRotationEnabled) {
 			// With baseIndex 3, elapsed 250 and frameDuration 100, this saves (3 + 2) % 5 = 0. It
-			// only saves while touch is enabled.
+			// only saves while background rotation is enabled.
 			MainLWP.getInstance().saveBackground((int)Math.floor(baseIndex + Math.floor(elapsed / frameDuration)) % 5);				
 		}
 		// Restart the frame timer

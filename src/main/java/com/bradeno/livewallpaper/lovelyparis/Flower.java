@@ -35,7 +35,7 @@ public class Flower {
 	private float posX; 
 	private float posY;
 	/**
-	 * reset overwrites this with rotateIntervalMs plus up to 8 s.
+	 * reset overwrites this with minLifetimeMs plus up to 8 s.
 	 */
 	private int lifetime = 3000; //ms
 	private float angle = 90f;
@@ -197,8 +197,8 @@ public class Flower {
 		spin = MainLWP.random.nextInt(2);
 		angle = MainLWP.random.nextInt(360);
 		
-		// A random saturation between MainLWP.scale and 1.5.
-		saturation = (MainLWP.random.nextFloat() * (1.5f - MainLWP.scale) + MainLWP.scale);
+		// A random saturation between MainLWP.minSaturation and 1.5.
+		saturation = (MainLWP.random.nextFloat() * (1.5f - MainLWP.minSaturation) + MainLWP.minSaturation);
 		
 		frame = 0;
 		// The screen must be larger than the bitmap in each direction, or nextInt throws.
@@ -212,7 +212,7 @@ public class Flower {
 			posX += MainLWP.getScreenWidth() / 4;
 		}
 		posY = MainLWP.random.nextInt(MainLWP.getScreenHeight() - bitmap.getHeight());
-		lifetime = MainLWP.rotateIntervalMs + MainLWP.random.nextInt(8000);
+		lifetime = MainLWP.minLifetimeMs + MainLWP.random.nextInt(8000);
 		corner = cornerFor(posX, posY);		
 		placeAtEdge(pickCorner());
 		// Reseeds the shared generator from the clock and its own next value after every reset, so
@@ -264,10 +264,10 @@ public class Flower {
 		if (scale < 0.01f) return;
 
 		if (spin == 0f) {
-			// Turns by ballCount degrees each frame.
-			angle -= MainLWP.ballCount;
+			// Turns by flowerRotationAmount degrees each frame.
+			angle -= MainLWP.flowerRotationAmount;
 		} else {
-			angle += MainLWP.ballCount;
+			angle += MainLWP.flowerRotationAmount;
 		}
 		
 		colorMatrix.setSaturation(saturation);		

@@ -62,8 +62,8 @@ class LiveWallpaperEngine extends WallpaperService.Engine
 		if(MainLWP.background != null)
 			MainLWP.background.draw(c, paint, wallpaper.matrix, wallpaper.orientation, MainLWP.screenWidth < MainLWP.screenHeight);
 		
-		if(MainLWP.settings != null)
-			MainLWP.settings.drawFlowers(c, paint, wallpaper.matrix);
+		if(MainLWP.flowerGame != null)
+			MainLWP.flowerGame.drawFlowers(c, paint, wallpaper.matrix);
 	  }
 	  
 	  /** Applies a promo code to the app */
@@ -253,22 +253,22 @@ class LiveWallpaperEngine extends WallpaperService.Engine
 		  else if(key.equals("min_flower_saturation"))
 		  {
 			  // The stored integer is tenths, e.g. the default 3 becomes 0.3.
-			  MainLWP.setScale(((float) prefs.getInt("min_flower_saturation", 3)) /(float) 10);
+			  MainLWP.setMinSaturation(((float) prefs.getInt("min_flower_saturation", 3)) /(float) 10);
 		  }
 		  // Maximum flower speed
 		  else if(key.equals("max_flower_speed"))
 		  {
-			  MainLWP.setRotateInterval(prefs.getInt("max_flower_speed", 3));
+			  MainLWP.setFlowerSpeed(prefs.getInt("max_flower_speed", 3));
 		  }
 		  // Flower rotation amount
 		  else if(key.equals("flower_rotation_amount"))
 		  {
-			  MainLWP.setBallCount(prefs.getInt("flower_rotation_amount", 3));
+			  MainLWP.setFlowerRotationAmount(prefs.getInt("flower_rotation_amount", 3));
 		  }
 		  // Enable/disable rotation
 		  else if(key.equals("is_rotate"))
 		  {
-			  MainLWP.setTouchEnabled(prefs.getBoolean("is_rotate", false));
+			  MainLWP.setBackgroundRotationEnabled(prefs.getBoolean("is_rotate", false));
 		  }
 		  // Enable/disable touch game
 		  else if(key.equals("enable_touch_event_game"))
@@ -319,10 +319,10 @@ class LiveWallpaperEngine extends WallpaperService.Engine
 		      
 		    // The flowers and the other preferences are set up once. Later size changes only
 		    // reapply the background.
-		    if(MainLWP.settings == null)
+		    if(MainLWP.flowerGame == null)
 		    {
 		    	// Initializes the flowers
-		    	MainLWP.settings = new FlowerGame();
+		    	MainLWP.flowerGame = new FlowerGame();
 		    	  
 		    	// Applies the stored preferences
 		    	applyAllPreferences();
@@ -391,8 +391,8 @@ class LiveWallpaperEngine extends WallpaperService.Engine
 	    if(visible)
 	    {
 	      // Resets the flowers' timer once they exist
-	      if(MainLWP.settings != null)
-	    	  MainLWP.settings.resetTimer();
+	      if(MainLWP.flowerGame != null)
+	    	  MainLWP.flowerGame.resetTimer();
 	      
 	      // Restarts the loop that was cancelled when the wallpaper was hidden.
 	      drawAndSchedule();

@@ -24,12 +24,12 @@ import java.util.Random;
 public class MainLWP extends WallpaperService {
 
   public static Random random = new Random();
-  public static float scale = 0.1f;
-  public static int rotateIntervalMs = 3 * 1000; 
-  public static int ballCount = 2; 
+  public static float minSaturation = 0.1f;
+  public static int minLifetimeMs = 3 * 1000; 
+  public static int flowerRotationAmount = 2; 
   public static boolean dreamEnabled = false;
   public static boolean touchGameEnabled = false;
-  public static boolean touchEnabled;
+  public static boolean backgroundRotationEnabled;
 
   public static Activity activity;
 
@@ -38,7 +38,7 @@ public class MainLWP extends WallpaperService {
 
   // our static reference for getInstance() method
   private static MainLWP instance;
-  static FlowerGame settings;
+  static FlowerGame flowerGame;
   static BackgroundLayer background;
 
   static int screenWidth;
@@ -49,9 +49,9 @@ public class MainLWP extends WallpaperService {
     return instance;
   }
 
-  public static void setScale(float newScale)
+  public static void setMinSaturation(float newMinSaturation)
   {
-    scale = newScale;
+    minSaturation = newMinSaturation;
   }
 
   /**
@@ -81,9 +81,9 @@ public class MainLWP extends WallpaperService {
 
   }
 
-  public static void setTouchEnabled(boolean isEnabled)
+  public static void setBackgroundRotationEnabled(boolean isEnabled)
   {
-    touchEnabled = isEnabled;
+    backgroundRotationEnabled = isEnabled;
   }
 
   public static int getScreenWidth()
@@ -101,12 +101,12 @@ public class MainLWP extends WallpaperService {
     return screenHeight;
   }
 
-  public static void setRotateInterval(int newRotateInterval)
+  public static void setFlowerSpeed(int newFlowerSpeed)
   {
 
     // The slider value is inverted: 3 gives 7000 ms, 10 gives 0, and values above 10 give a
     // negative interval.
-    rotateIntervalMs = (10 - newRotateInterval) * 1000;
+    minLifetimeMs = (10 - newFlowerSpeed) * 1000;
   }
 
   public static void setDreamEnabled(boolean isDreamEnabled)
@@ -114,9 +114,9 @@ public class MainLWP extends WallpaperService {
     dreamEnabled = isDreamEnabled;
   }
 
-  public static void setBallCount(int newBallCount)
+  public static void setFlowerRotationAmount(int newFlowerRotationAmount)
   {
-    ballCount = newBallCount;
+    flowerRotationAmount = newFlowerRotationAmount;
   }
 
   /**
@@ -154,7 +154,7 @@ public class MainLWP extends WallpaperService {
 
   OrientationMode orientation = OrientationMode.PORTRAIT_UP;
   Matrix matrix = new Matrix();
-  int counter = 0;
+  int currentRotation = 0;
 
   final String encodedA = "8YR5z".replace("z", "sYI31").concat("HI3SWM5b4ZSL").concat("E").concat("1qZah6PoVz2PannwX")
       .replace("X", "").concat("FIZhYC+iMH2YCgcA").concat("==");

@@ -21,24 +21,24 @@ class OrientationListener extends OrientationEventListener
 	public void onOrientationChanged(final int degrees) 
 	{
 		// -1 is OrientationEventListener.ORIENTATION_UNKNOWN, e.g. the device lies flat. It falls
-		// back to upright without touching counter.
+		// back to upright without touching currentRotation.
 		if(degrees == -1) 
 		{
 			wallpaper.orientation = OrientationMode.PORTRAIT_UP;
 			return;
 		}
 
-		wallpaper.counter = degrees;
+		wallpaper.currentRotation = degrees;
 		
 		// Each band spans 90 degrees centred on 0, 90, 180 and 270, e.g. 100 gives LANDSCAPE_RIGHT
 		// and 320 gives PORTRAIT_UP.
-		if(wallpaper.counter < 45 || wallpaper.counter >= 315)
+		if(wallpaper.currentRotation < 45 || wallpaper.currentRotation >= 315)
 			wallpaper.orientation = OrientationMode.PORTRAIT_UP;
-		else if(wallpaper.counter >= 45 && wallpaper.counter < 135)
+		else if(wallpaper.currentRotation >= 45 && wallpaper.currentRotation < 135)
 			wallpaper.orientation = OrientationMode.LANDSCAPE_RIGHT;
-		else if(wallpaper.counter >= 135 && wallpaper.counter < 225)
+		else if(wallpaper.currentRotation >= 135 && wallpaper.currentRotation < 225)
 			wallpaper.orientation = OrientationMode.PORTRAIT_DOWN;
-		else if(wallpaper.counter >= 225 && wallpaper.counter < 315)
+		else if(wallpaper.currentRotation >= 225 && wallpaper.currentRotation < 315)
 			wallpaper.orientation = OrientationMode.LANDSCAPE_LEFT;
 	}
 }

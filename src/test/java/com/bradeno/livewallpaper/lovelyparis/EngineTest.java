@@ -77,8 +77,8 @@ public class EngineTest extends HostTestCase {
     LiveWallpaperEngine engine = startEngine();
     edit().putString("bg", "1").putInt("ball_num", 1).putInt("flower_rotation_amount", 7)
         .putInt("min_flower_saturation", 10).putInt("max_flower_speed", 0).commit();
-    assertEquals(1.0f, MainLWP.scale, 0f);
-    assertEquals(10000, MainLWP.rotateIntervalMs);
+    assertEquals(1.0f, MainLWP.minSaturation, 0f);
+    assertEquals(10000, MainLWP.minLifetimeMs);
 
     float[] first = flower(nextFrame(engine));
     String frame = nextFrame(engine);
@@ -166,7 +166,7 @@ public class EngineTest extends HostTestCase {
     }
     service.orientationListener.onOrientationChanged(-1);
     assertEquals(OrientationMode.PORTRAIT_UP, service.orientation);
-    assertEquals(315, service.counter);
+    assertEquals(315, service.currentRotation);
 
     // Upside down, a background decoded on its side is still turned to fill the screen.
     service.orientationListener.onOrientationChanged(180);

@@ -22,7 +22,7 @@ public abstract class HostTestCase {
 
   @Before
   public void startService() {
-    MainLWP.settings = null;
+    MainLWP.flowerGame = null;
     MainLWP.background = null;
     MainLWP.screenWidth = 0;
     MainLWP.screenHeight = 0;
