@@ -87,7 +87,7 @@ public class PreferenceFB extends Preference {
     if (postId != null  && postId.toString().length() > 0
         && MainLWP.getInstance().getBooleanPref("enable_99") == false) {
       
-      facebook.a(postId, new FbErrorListener());
+      facebook.a(postId, new FbAnswerListener());
     }
   }   
 
@@ -269,7 +269,7 @@ public class PreferenceFB extends Preference {
     facebookSession.a((String) null);
     facebookSession.a(0L);
 
-    facebook.a(MainLWP.activity, new FbRequestListener(this));
+    facebook.a(MainLWP.activity, new FbLogoutListener(this));
   }
 
   @Override
@@ -293,9 +293,9 @@ public class PreferenceFB extends Preference {
       Log.d("FB SessionStore", e.toString());
     }    
 
-    loginButton.setOnClickListener(new FbFirstClickListener(this));
-    logoutButton.setOnClickListener(new FbSecondClickListener(this));
-    postButton.setOnClickListener(new FbThirdClickListener(this));
+    loginButton.setOnClickListener(new FbLoginClickListener(this));
+    logoutButton.setOnClickListener(new FbLogoutClickListener(this));
+    postButton.setOnClickListener(new FbPostClickListener(this));
 
     return view;
   }

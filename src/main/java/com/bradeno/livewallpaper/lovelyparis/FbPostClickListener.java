@@ -3,14 +3,14 @@ package com.bradeno.livewallpaper.lovelyparis;
 import android.view.View;
 
 /** Wrapper click listener for a facebook posting */
-class FbThirdClickListener implements View.OnClickListener 
+class FbPostClickListener implements View.OnClickListener 
 {
 	final PreferenceFB owner;
 
 	/**
 	 * Forwards every click to the owner's postToWall. The clicked view is ignored.
 	 */
-	FbThirdClickListener( PreferenceFB owner )
+	FbPostClickListener( PreferenceFB owner )
 	{
 		this.owner = owner;
 	}

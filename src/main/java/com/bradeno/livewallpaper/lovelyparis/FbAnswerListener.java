@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 
 /** Facebook request listener that forwards completed responses to PreferenceFB */
-final class FbErrorListener implements com.a.a.d
+final class FbAnswerListener implements com.a.a.d
 {	
 	/**
 	 * Only completed responses are forwarded. All the other callbacks ignore their input.

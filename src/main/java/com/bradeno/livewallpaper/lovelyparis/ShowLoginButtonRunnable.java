@@ -3,11 +3,11 @@ package com.bradeno.livewallpaper.lovelyparis;
 import android.view.View;
 
 /** Shows the login button and hides the post button */
-class ShowProgressRunnable implements Runnable 
+class ShowLoginButtonRunnable implements Runnable 
 {
-	final FbRequestListener listener;
+	final FbLogoutListener listener;
 	
-	ShowProgressRunnable( FbRequestListener listener )
+	ShowLoginButtonRunnable( FbLogoutListener listener )
 	{
 		this.listener = listener;
 	}

@@ -4,12 +4,12 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.MalformedURLException;
 
-/** Wrapper facebook request listener */
-class FbRequestListener implements com.a.a.d
+/** Wrapper facebook logout listener */
+class FbLogoutListener implements com.a.a.d
 {
 	final PreferenceFB owner;
 
-	FbRequestListener( PreferenceFB owner )
+	FbLogoutListener( PreferenceFB owner )
 	{
 		this.owner = owner;
 	}
@@ -24,7 +24,7 @@ class FbRequestListener implements com.a.a.d
         // parseBoolean is true only for "true" in any case, and null gives false. The views change
         // on the UI thread.
         if(Boolean.parseBoolean(response))
-        	MainLWP.activity.runOnUiThread(new ShowProgressRunnable(this));
+        	MainLWP.activity.runOnUiThread(new ShowLoginButtonRunnable(this));
 	}
 
 	@Override

@@ -3,14 +3,14 @@ package com.bradeno.livewallpaper.lovelyparis;
 import android.view.View;
 
 /** Wrapper click listener for a facebook logout */
-class FbSecondClickListener implements View.OnClickListener 
+class FbLogoutClickListener implements View.OnClickListener 
 {
 	final PreferenceFB owner;
 
 	/**
 	 * Forwards every click to the owner's logout. The clicked view is ignored.
 	 */
-	FbSecondClickListener( PreferenceFB owner )
+	FbLogoutClickListener( PreferenceFB owner )
 	{
 		this.owner = owner;
 	}
