@@ -39,8 +39,7 @@ public class FlowerGame {
 		float centerX = (left + right) / 2;
 		float centerY = (top + bottom) / 2;   
 
-		int score = 0;
-		score = (int)Math.sqrt(Math.pow(centerX - posX, 2) + Math.pow(posY - centerY, 2));
+		int score = (int)Math.sqrt(Math.pow(centerX - posX, 2) + Math.pow(posY - centerY, 2));
 
 		// The bounds are strict, so a touch on the edge is a miss.
 		if (posX > left && posX < right && posY > top && posY < bottom) {
@@ -71,23 +70,19 @@ public class FlowerGame {
 				MainLWP.getInstance().vibrate();
 				switch (mode) {
 				case PORTRAIT_UP:
-					float f2 = 0.5f;
 					f.setVelocityX(0f);
-					f.setVelocityY(f2);
+					f.setVelocityY(0.5f);
 					break;
 				case PORTRAIT_DOWN:
-					f2 = -0.5f;
 					f.setVelocityX(0f);
-					f.setVelocityY(f2);
+					f.setVelocityY(-0.5f);
 					break;
 				case LANDSCAPE_LEFT:
-					f2 = -0.5f;
-					f.setVelocityX(f2);
+					f.setVelocityX(-0.5f);
 					f.setVelocityY(0f);
 					break;
 				case LANDSCAPE_RIGHT:
-					f2 = 0.5f;
-					f.setVelocityX(f2);
+					f.setVelocityX(0.5f);
 					f.setVelocityY(0f);
 					break;
 				}
@@ -99,16 +94,16 @@ public class FlowerGame {
 
 
 
-	public static void setFlowerType(int flowerType2) {
+	public static void setFlowerType(int newFlowerType) {
 		// Passing the current type does nothing. Otherwise every flower is rebuilt with the new
 		// type and the count stays the same.
-		if (flowerType2 == flowerType) return;
+		if (newFlowerType == flowerType) return;
 		int oldSize = flowers.size();
 		flowers.clear();
 		for (int i = 0; i < oldSize; i++) {
-			flowers.add(new Flower(flowerType2, reversed));
+			flowers.add(new Flower(newFlowerType, reversed));
 		}
-		flowerType = flowerType2;
+		flowerType = newFlowerType;
 	}   
 
 	public static void setReversed(boolean reverse) {
@@ -146,22 +141,22 @@ public class FlowerGame {
 	 */
 	public static int recordScore(int score) {
 		scores.add(score);
-		int r;
+		int rating;
 		if (scores.size() > 5) {
 			scores.remove(0);
 			int total = 0;
 			for (int i = 0; i < scores.size(); i++) {
 				total += scores.get(i);
 			}
-			r = (100 - (int)(total / scores.size() ));
+			rating = 100 - total / scores.size();
 		} else {
-			r = 0;
+			rating = 0;
 		}
-		if (MainLWP.getInstance().getIntPref("FlowerGameScore") < r) {
-			MainLWP.getInstance().putIntPref("FlowerGameScore", r);
-			Toast.makeText(MainLWP.getInstance().getBaseContext(), "New High Score: " + r, Toast.LENGTH_SHORT).show();
+		if (MainLWP.getInstance().getIntPref("FlowerGameScore") < rating) {
+			MainLWP.getInstance().putIntPref("FlowerGameScore", rating);
+			Toast.makeText(MainLWP.getInstance().getBaseContext(), "New High Score: " + rating, Toast.LENGTH_SHORT).show();
 		}
-		return r;
+		return rating;
 	}   
 
 	public void resetTimer() {
