@@ -13,10 +13,8 @@ class CreditsListener implements Preference.OnPreferenceClickListener {
 	  @Override
 	  public boolean onPreferenceClick(Preference preference) {
 
-		  AlertDialog alertDialog;
-  
 		  // Uses the preference's context so the dialog opens over the settings screen.
-		  alertDialog = new AlertDialog.Builder(preference.getContext()).create();
+		  AlertDialog alertDialog = new AlertDialog.Builder(preference.getContext()).create();
 		  alertDialog.setMessage("Parisian background photos by Alex Sample");
 		  // The listener does nothing, so OK simply closes the dialog.
 		  alertDialog.setButton("OK", new CreditsDialogListener(this));

@@ -39,11 +39,10 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
 		boolean displayAd =  ynDisplayAd.equals("Y");
 		if (displayAd) {
 			try {
-				e_2 e = e_2.a();
-				e.a(MainLWP.activity);
-			} catch (Exception b) {
+				e_2.a().a(MainLWP.activity);
+			} catch (Exception e) {
  
-			    Log.e("AppBrain", b.toString());				
+			    Log.e("AppBrain", e.toString());				
 		    }
 		}
 	}
@@ -57,7 +56,7 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
 		PreferenceScreen screen = getPreferenceScreen();
 		Iterator<Entry<String, String[]>> it = SupportHelper.settingsMap.entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry<String, String[]> pairs = (Map.Entry<String, String[]>)it.next();
+			Map.Entry<String, String[]> pairs = it.next();
 			String[] entries =  pairs.getValue();
 			//check to see if feature is unlocked
 			if (MainLWP.getInstance().getBooleanPref("enable_" + entries[0]) || MainLWP.getInstance().getBooleanPref("enable_99") || entries[0].equals("99")) {
@@ -89,8 +88,7 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
 	public void showVersionName() {
 		try {
 			PackageManager manager = this.getPackageManager();
-			PackageInfo info;
-			info = manager.getPackageInfo(this.getPackageName(), 0);
+			PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
 		    String versionName = info.versionName;
 			Preference p = preferenceManager.findPreference("Version");
 			p.setSummary("Version Name: " + versionName);
@@ -132,22 +130,22 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
 		addPreferencesFromResource(R.xml.preference_settings);		
 
 		//custom action
-    	((Preference)preferenceManager.findPreference("buy")).setOnPreferenceClickListener(new BuyListener(this));
+    	preferenceManager.findPreference("buy").setOnPreferenceClickListener(new BuyListener(this));
 
     	
 
-    	((Preference)preferenceManager.findPreference("RateUs")).setOnPreferenceClickListener(new RateUsListener(this));
+    	preferenceManager.findPreference("RateUs").setOnPreferenceClickListener(new RateUsListener(this));
 
-    	((Preference)preferenceManager.findPreference("ContactUs")).setOnPreferenceClickListener(new ContactUsListener(this));      	
+    	preferenceManager.findPreference("ContactUs").setOnPreferenceClickListener(new ContactUsListener(this));      	
 
-    	((Preference)preferenceManager.findPreference("website")).setOnPreferenceClickListener(new WebsiteListener(this));
-    	((Preference)preferenceManager.findPreference("FAQ")).setOnPreferenceClickListener(new FaqListener(this));
+    	preferenceManager.findPreference("website").setOnPreferenceClickListener(new WebsiteListener(this));
+    	preferenceManager.findPreference("FAQ").setOnPreferenceClickListener(new FaqListener(this));
     	
     	
-    	((Preference)preferenceManager.findPreference("total_completed_quiz")).setOnPreferenceClickListener(new QuizListener(this));
+    	preferenceManager.findPreference("total_completed_quiz").setOnPreferenceClickListener(new QuizListener(this));
     
 
-    	((Preference)preferenceManager.findPreference("Credits")).setOnPreferenceClickListener(new CreditsListener(this));
+    	preferenceManager.findPreference("Credits").setOnPreferenceClickListener(new CreditsListener(this));
 
     	// Runs after inflation because it looks up categories and preferences by key.
     	removeLockedPreferences();
