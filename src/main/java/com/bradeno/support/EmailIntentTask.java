@@ -24,8 +24,7 @@ final class EmailIntentTask implements Runnable {
         MainLWP.activity.startActivity(Intent.createChooser(intent, "Send mail..."));
 
       } catch (ActivityNotFoundException e) {
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(MainLWP.getInstance().getApplicationContext(), "There are no email clients installed.", 0).show();
+        Toast.makeText(MainLWP.getInstance().getApplicationContext(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
       }
     }
 }

@@ -138,8 +138,8 @@ public class Flower {
 			}
 			break;
 		}
-		velocityX = (targetX - posX) / (float)(lifetime);
-		velocityY = (targetY - posY) / (float)(lifetime);	
+		velocityX = (targetX - posX) / lifetime;
+		velocityY = (targetY - posY) / lifetime;	
 	}
 
 	/**

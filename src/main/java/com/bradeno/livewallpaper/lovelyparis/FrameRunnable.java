@@ -8,9 +8,9 @@ class FrameRunnable implements Runnable
 	 */
 	final LiveWallpaperEngine engine;
 	
-	FrameRunnable(LiveWallpaperEngine ruler)
+	FrameRunnable(LiveWallpaperEngine liveWallpaperEngine)
 	{
-		engine = ruler;
+		engine = liveWallpaperEngine;
 	}
 	
     @Override

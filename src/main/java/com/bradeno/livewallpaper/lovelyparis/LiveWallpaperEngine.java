@@ -253,7 +253,7 @@ class LiveWallpaperEngine extends WallpaperService.Engine
 		  else if(key.equals("min_flower_saturation"))
 		  {
 			  // The stored integer is tenths, e.g. the default 3 becomes 0.3.
-			  MainLWP.setMinSaturation(((float) prefs.getInt("min_flower_saturation", 3)) /(float) 10);
+			  MainLWP.setMinSaturation((float) prefs.getInt("min_flower_saturation", 3) / 10);
 		  }
 		  // Maximum flower speed
 		  else if(key.equals("max_flower_speed"))

@@ -21,8 +21,8 @@ public class PreferenceFB extends Preference {
 
   static String[] quizFields;
   private static com.a.a.a facebook; 
-  private static String fb = "YOUR_FACEBOOK_APP_ID"; 
-  public static com.a.a.f facebookSession = new com.a.a.f(fb);
+  private static String facebookAppId = "YOUR_FACEBOOK_APP_ID"; 
+  public static com.a.a.f facebookSession = new com.a.a.f(facebookAppId);
   Button loginButton;
   Button logoutButton;
   Button postButton; 
@@ -84,7 +84,7 @@ public class PreferenceFB extends Preference {
 
     String postId = values.getString("post_id");
     // Runs only when a post id came back and the enable_99 flag is off.
-    if (postId != null  && postId.toString().length() > 0
+    if (postId != null  && postId.length() > 0
         && MainLWP.getInstance().getBooleanPref("enable_99") == false) {
       
       facebook.a(postId, new FbAnswerListener());
@@ -223,7 +223,7 @@ public class PreferenceFB extends Preference {
       // authenticate
       facebookSession.a(MainLWP.activity, new String[] { "publish_stream" }, new FbLogonListener(this));
     } else {
-      Toast.makeText(MainLWP.getInstance().getApplicationContext(), "You are already logged on!", 0).show();
+      Toast.makeText(MainLWP.getInstance().getApplicationContext(), "You are already logged on!", Toast.LENGTH_SHORT).show();
     }    
   } 
 

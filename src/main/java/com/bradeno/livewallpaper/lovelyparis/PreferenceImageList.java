@@ -28,13 +28,13 @@ public class PreferenceImageList extends ListPreference {
     // The image array is taken from the last attribute
     int entryResourceIndex = entryResource.getIndexCount() - 1;
     int entryResId = entryResource.getResourceId(entryResourceIndex, -1);
-    String[] takeAStab = (context.getResources()).getStringArray(entryResId);
-    resourceIds = new int[takeAStab.length];
-    for (int i=0; i<takeAStab.length; i++) {
+    String[] imagePaths = context.getResources().getStringArray(entryResId);
+    resourceIds = new int[imagePaths.length];
+    for (int i=0; i<imagePaths.length; i++) {
       // "res/drawable/rose.jpg" becomes "drawable/rose". An entry with no '.' throws. An unknown
       // name gives id 0.
-      String jpgResId = takeAStab[i].substring(takeAStab[i].indexOf('/') + 1, takeAStab[i].lastIndexOf('.'));
-      resourceIds[i] = context.getResources().getIdentifier(jpgResId, null, context.getPackageName());
+      String imageName = imagePaths[i].substring(imagePaths[i].indexOf('/') + 1, imagePaths[i].lastIndexOf('.'));
+      resourceIds[i] = context.getResources().getIdentifier(imageName, null, context.getPackageName());
     }
     entryResource.recycle();
   }

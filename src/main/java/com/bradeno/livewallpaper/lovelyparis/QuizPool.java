@@ -54,7 +54,7 @@ public class QuizPool
 
 				if(j == randomInt)
 				{
-					q = (String[])questions.get("" + index);
+					q = (String[])questions.get(index);
 					break;
 				}
 
