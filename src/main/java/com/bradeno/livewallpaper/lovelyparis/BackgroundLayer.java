@@ -9,7 +9,7 @@ public class BackgroundLayer {
 	
 	private int elapsed;
 	private long lastFrameTime;
-	private boolean mirrored;
+	private boolean sideways;
 	private Bitmap bitmap;
 
 	private int baseIndex;
@@ -54,7 +54,7 @@ public class BackgroundLayer {
 		}
 	}
 
-	public BackgroundLayer(int resourceId, boolean mirrored, int baseIndex) {
+	public BackgroundLayer(int resourceId, boolean sideways, int baseIndex) {
 		this.baseIndex = baseIndex;
 		
 		// Forces portrait proportions by swapping the static fields once if they are wider than
@@ -65,15 +65,15 @@ public class BackgroundLayer {
 			scaledHeight = temp;
 		}
 		
-		// Mirrored layers are decoded with width and height exchanged and are rotated into place
+		// Sideways layers are decoded with width and height exchanged and are rotated into place
 		// when drawn.
-		if (mirrored) {
+		if (sideways) {
 			bitmap = MainLWP.getInstance().decodeScaledBitmap(resourceId, scaledHeight, scaledWidth);
 		} else {
 			bitmap = MainLWP.getInstance().decodeScaledBitmap(resourceId, scaledWidth, scaledHeight);
 		}
 		
-		this.mirrored = mirrored;
+		this.sideways = sideways;
 		lastFrameTime = System.currentTimeMillis();			
 	}
 
@@ -88,7 +88,7 @@ public class BackgroundLayer {
 		elapsed = 0;	
 	}
 
-	public void draw(Canvas canvas, Paint canvasPaint, Matrix canvasMatrix, OrientationMode orientationMode, boolean faceUp) {  
+	public void draw(Canvas canvas, Paint canvasPaint, Matrix canvasMatrix, OrientationMode orientationMode, boolean portraitSurface) {  
 		try {
 			// Adds up wall time across draws. Once the total passes frameDuration, the frame
 			// advances and the count restarts.
@@ -98,30 +98,30 @@ public class BackgroundLayer {
 			}
 			lastFrameTime = System.currentTimeMillis();
 
-			// Mirrored layers are rotated when face up and normal layers when face down. Other
-			// cases draw with the matrix as passed in.
-			if (mirrored) {
+			// Sideways layers are rotated on a portrait surface and normal layers on a landscape
+			// one. Other cases draw with the matrix as passed in.
+			if (sideways) {
 				switch (orientationMode) {
 				case LANDSCAPE_LEFT:
-					if (faceUp) {
+					if (portraitSurface) {
 						canvasMatrix.setTranslate(bitmap.getHeight(), 0f);                		
 						canvasMatrix.preRotate(90);
 					}
 					break;
 				case LANDSCAPE_RIGHT:
-					if (faceUp) {
+					if (portraitSurface) {
 						canvasMatrix.setTranslate(0f, bitmap.getWidth());                		
 						canvasMatrix.preRotate(-90);      
 					}
 					break;
 				case PORTRAIT_UP:
-					if (faceUp) {
+					if (portraitSurface) {
 						canvasMatrix.setTranslate(bitmap.getHeight(), 0f);                		
 						canvasMatrix.preRotate(90);      
 					}
 					break;
 				case PORTRAIT_DOWN:
-					if (faceUp) {
+					if (portraitSurface) {
 						canvasMatrix.setTranslate(0f, bitmap.getWidth());                		
 						canvasMatrix.preRotate(-90);
 					}
@@ -130,25 +130,25 @@ public class BackgroundLayer {
 			} else {
 				switch (orientationMode) {
 				case LANDSCAPE_LEFT:
-					if (!faceUp) {
+					if (!portraitSurface) {
 						canvasMatrix.setTranslate(0f, bitmap.getWidth());                		
 						canvasMatrix.preRotate(-90);
 					}
 					break;
 				case LANDSCAPE_RIGHT:
-					if (!faceUp) {
+					if (!portraitSurface) {
 						canvasMatrix.setTranslate(0f, bitmap.getWidth());                		
 						canvasMatrix.preRotate(-90);      
 					}
 					break;
 				case PORTRAIT_UP:
-					if (!faceUp) {
+					if (!portraitSurface) {
 						canvasMatrix.setTranslate(bitmap.getHeight(), 0f);                		
 						canvasMatrix.preRotate(90);      
 					}
 					break;
 				case PORTRAIT_DOWN:
-					if (!faceUp) {
+					if (!portraitSurface) {
 						canvasMatrix.setTranslate(0f, bitmap.getWidth());                		
 						canvasMatrix.preRotate(-90);
 					}
