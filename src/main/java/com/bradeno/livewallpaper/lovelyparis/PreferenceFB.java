@@ -293,9 +293,9 @@ public class PreferenceFB extends Preference {
       Log.d("FB SessionStore", e.toString());
     }    
 
-    loginButton.setOnClickListener(new FbLoginClickListener(this));
-    logoutButton.setOnClickListener(new FbLogoutClickListener(this));
-    postButton.setOnClickListener(new FbPostClickListener(this));
+    loginButton.setOnClickListener(new LoginClickListener(this));
+    logoutButton.setOnClickListener(new LogoutClickListener(this));
+    postButton.setOnClickListener(new PostClickListener(this));
 
     return view;
   }

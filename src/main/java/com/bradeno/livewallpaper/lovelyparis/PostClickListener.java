@@ -3,14 +3,14 @@ package com.bradeno.livewallpaper.lovelyparis;
 import android.view.View;
 
 /** Wrapper click listener for a facebook posting */
-class FbPostClickListener implements View.OnClickListener 
+class PostClickListener implements View.OnClickListener 
 {
 	final PreferenceFB owner;
 
 	/**
 	 * Forwards every click to the owner's postToWall. The clicked view is ignored.
 	 */
-	FbPostClickListener( PreferenceFB owner )
+	PostClickListener( PreferenceFB owner )
 	{
 		this.owner = owner;
 	}

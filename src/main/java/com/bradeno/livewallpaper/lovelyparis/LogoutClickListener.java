@@ -3,14 +3,14 @@ package com.bradeno.livewallpaper.lovelyparis;
 import android.view.View;
 
 /** Wrapper click listener for a facebook logout */
-class FbLogoutClickListener implements View.OnClickListener 
+class LogoutClickListener implements View.OnClickListener 
 {
 	final PreferenceFB owner;
 
 	/**
 	 * Forwards every click to the owner's logout. The clicked view is ignored.
 	 */
-	FbLogoutClickListener( PreferenceFB owner )
+	LogoutClickListener( PreferenceFB owner )
 	{
 		this.owner = owner;
 	}
