@@ -159,11 +159,9 @@ public class BackgroundLayer {
 			// Clears the shared matrix so the flowers drawn next start from identity.
 			canvasMatrix.reset();
 
-			// setOverlay must have been called first. The matrix is reset so the overlay is drawn
-			// unrotated at the origin.
+			// setOverlay must have been called first. The matrix was reset above, so the overlay is
+			// drawn unrotated at the origin.
 			if (MainLWP.dreamEnabled) {
-				canvasMatrix.reset();
-				
 				//effect overlay
 				canvas.drawBitmap(overlay, canvasMatrix, canvasPaint);
 			}
